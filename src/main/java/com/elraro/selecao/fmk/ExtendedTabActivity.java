@@ -1,0 +1,187 @@
+package com.elraro.selecao.fmk;
+
+import android.app.AlertDialog;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.elraro.selecao15.DestaqueView;
+import com.elraro.selecao15.GaleriaFotosView;
+import com.elraro.selecao15.JogosAbaView;
+import com.elraro.selecao15.NoticiaView;
+import com.elraro.selecao15.R;
+import com.elraro.selecao15.TabelaClassificacaoView;
+import com.elraro.selecao15.VideosView;
+
+/**
+ * Este projeto foi criado para unificar todas as atividades principais do aplicativo.<BR/>
+ * Sua utilizacao eh de extrema importancia para o aplicativo, pois ele que possui os menus essenciais de navegacao.<BR/>
+ * Obs<BR/>
+ * => Esta activity deve ser utilizada quando a atividade for uma TabActivity!
+ *
+ */
+public class ExtendedTabActivity extends TabActivity
+{
+	/**
+	 * Menu ids used by both onCreateOptionsMenu and onOptionsItemSelected; each case must match an
+	 * id added there.
+	 */
+	private static final int MENU_FIFTH = 5;
+	private static final int MENU_FOURTH = 4;
+	private static final int MENU_THIRD = 3;
+    private static final int MENU_SECOND = 2;
+    private static final int MENU_FIRST = 1;
+    private static final int MENU_SIXTH = 6;
+    
+	@Override
+    public void onCreate(Bundle icicle)
+    {
+    	// Window features must be requested before any content is set, so TabActivity subclasses
+    	// call this before building their tabs or layout.
+    	super.onCreate(icicle);
+    	// Both steps request FEATURE_NO_TITLE; the repeated request is harmless.
+    	this.setFullscreen();
+    	this.setNoTitle();
+    }
+	
+	/**
+	 * Este metodo eh usado para setar a visual fullscreen do aplicativo.
+	 */
+	public void setFullscreen()
+    {
+		// The fullscreen flag hides the status bar in addition to the title bar.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+    	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+	
+	/**
+	 * Este metodo eh usado para setar a visual sem titulo do aplicativo.
+	 */
+	public void setNoTitle()
+    {
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+	
+	@Override
+    public boolean onCreateOptionsMenu(Menu menu) 
+    {
+    	// Equal order 0 for all items keeps the insertion order.
+    	menu.add(0, MENU_FIRST, 0, "Destaques").setIcon(R.drawable.nav_item_destaques);
+        menu.add(0, MENU_SECOND, 0, "Notícias").setIcon(R.drawable.nav_item_noticias);
+        menu.add(0, MENU_THIRD, 0, "Jogos").setIcon(R.drawable.nav_item_jogos);
+        menu.add(0, MENU_FOURTH, 0, "Fotos").setIcon(R.drawable.nav_item_fotos);
+        menu.add(0, MENU_FIFTH, 0, "Vídeos").setIcon(R.drawable.nav_item_videos);
+        menu.add(0, MENU_SIXTH, 0, "Tabela").setIcon(R.drawable.nav_item_tabela);
+    	return true;
+    }
+    
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) 
+    {
+    	// Ids other than the six return false to the platform.
+    	boolean retorno = false;
+        switch (item.getItemId()) {
+            case MENU_FIRST: {
+            	// The tab activity stays on the back stack under the new screen.
+            	Intent intent = new Intent(this, DestaqueView.class);
+            	startActivity(intent);
+                retorno = true;
+                break;
+            }
+            case MENU_SECOND: {
+            	Intent intent = new Intent(this, NoticiaView.class);
+            	startActivity(intent);
+                retorno = true;
+                break;
+            }
+          	case MENU_THIRD: {
+        		Intent intent = new Intent(this, JogosAbaView.class);
+            	startActivity(intent);
+                retorno = true;
+                break;
+        	}
+          	case MENU_FOURTH: {
+        		Intent intent = new Intent(this, GaleriaFotosView.class);
+            	startActivity(intent);
+                retorno = true;
+                break;
+        	}
+          	case MENU_FIFTH: {
+        		Intent intent = new Intent(this, VideosView.class);
+            	startActivity(intent);
+                retorno = true;
+                break;
+        	}
+          	case MENU_SIXTH: {
+        		Intent intent = new Intent(this, TabelaClassificacaoView.class);
+            	startActivity(intent);
+                retorno = true;
+                break;
+        	}
+        }
+		return retorno;
+    }
+    
+    /**
+	 * Exibe mensagem na tela, pedindo para ser ativado a rede
+	 */
+	protected AlertDialog getNetworkNotFoundDialog() 
+	{	
+		// Shown before returning; OK finishes the whole tab activity.
+		AlertDialog alert = new AlertDialog.Builder(this)
+		.create();
+		alert.setTitle("Conexão de rede não detectada");
+		alert.setMessage("Por favor configure o acesso à rede do dispositivo."); 
+		alert.setButton("OK", new DialogInterface.OnClickListener() {
+		public void onClick(DialogInterface dialog, int which) { 
+		ExtendedTabActivity.this.finish();
+		} });
+		
+		alert.show();
+		return alert;
+	}
+	
+	/**
+	 * Verifica se tem rede
+	 */
+	protected boolean isNetworkOn() 
+	{
+		// Only a full connection counts here, as in ExtendedListActivity; connecting counts as
+		// off.
+		ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		// getNetworkInfo can return null for a missing network type, which throws here.
+		return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()
+		    || conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+
+	}
+	
+	/**
+	 * Exibe mensagem de erro na comunicacao, pedindo para ser ativado a rede
+	 */
+	protected AlertDialog errorDialog() 
+	{	
+		// Server error variant; same message and the same finish on OK.
+		AlertDialog alert = new AlertDialog.Builder(this)
+				.create();
+		alert.setTitle("Erro na comunicação com o servidor.");
+		alert.setMessage("Por favor configure o acesso à rede do dispositivo."); 
+		alert.setButton("OK", new DialogInterface.OnClickListener() 
+		{
+			public void onClick(DialogInterface dialog, int which) 
+			{ 
+				ExtendedTabActivity.this.finish();
+			} 
+			
+		});
+		
+		alert.show();
+		return alert;
+	}
+}

@@ -1,0 +1,8 @@
+package com.elraro.selecao.model;
+
+/*
+ *  Marker interface de objetos de dados.  
+ */
+public interface IDataObject {
+
+}

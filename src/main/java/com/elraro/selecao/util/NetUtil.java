@@ -1,0 +1,32 @@
+package com.elraro.selecao.util;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.DefaultRedirectHandler;
+
+public class NetUtil {
+	/**
+	 * Returns the response status line as text, or an empty string if the request throws
+	 * IOException.
+	 */
+	public static String translateUrlMoved(String url) {
+		String urlMoved = "";
+		try {
+		      HttpClient hc = new DefaultHttpClient();
+		      DefaultRedirectHandler rh = new DefaultRedirectHandler();
+		      BasicResponseHandler res = new BasicResponseHandler();
+		      HttpGet hg = new HttpGet(url);
+		      HttpResponse resp = hc.execute(hg);
+		      // Concatenating with "" turns the status line into its string form.
+		      urlMoved = resp.getStatusLine()+"";
+		} catch (IOException ex) {
+		      ex.printStackTrace();
+		}
+		return urlMoved;
+	}
+}

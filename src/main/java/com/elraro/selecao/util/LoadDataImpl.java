@@ -58,6 +58,8 @@ public class LoadDataImpl implements ILoadData {
 		} catch (final Exception ignored) {
 			// recurso não suportado por esta implementação
 		}
+		// os handlers leem localName, que o parser so preenche quando processa namespaces
+		factory.setNamespaceAware(true);
 		try {
 			// This parser is reused for every load made through this instance.
 			parser = factory.newSAXParser();

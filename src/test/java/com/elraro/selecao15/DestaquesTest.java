@@ -1,0 +1,50 @@
+package com.elraro.selecao15;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DestaquesTest {
+	@BeforeClass
+	public static void feeds() throws Exception {
+		Screens.startFeeds();
+	}
+
+	@AfterClass
+	public static void noFeeds() {
+		Screens.stopFeeds();
+	}
+
+	@Test
+	public void startGoesThroughBothSplashesToDestaques() {
+		Activity splash = Screens.open(SplashCBFView.class);
+		Activity vivo = Screens.follow(splash);
+		assertTrue(vivo instanceof SplashVivoView);
+		Activity destaques = Screens.follow(vivo);
+		assertTrue(destaques instanceof DestaqueView);
+	}
+
+	@Test
+	public void destaquesShowsRowsCountdownAndNextMatch() {
+		DestaqueView screen = Screens.open(DestaqueView.class);
+		ListView list = screen.getListView();
+		Screens.waitUntil(() -> list.getAdapter() != null);
+		assertEquals(3, list.getAdapter().getCount());
+		TextView next = screen.findViewById(R.id.destaquesProximoJogo);
+		assertEquals("Próxima partida: Brasil x Coreia do Norte\n15/06/2010 15:30", next.getText().toString());
+		TextView countdown = screen.findViewById(R.id.destaquesData);
+		assertEquals("A COPA DO MUNDO JÁ COMEÇOU!", countdown.getText().toString());
+		assertNotNull(list);
+	}
+}

@@ -23,9 +23,12 @@ public final class Screens {
 	}
 
 	public static void startFeeds() throws IOException {
-		if (server == null) {
-			server = new FeedServer(new File("stubs/feeds"), 80);
-		}
+		startFeeds("stubs/feeds");
+	}
+
+	public static void startFeeds(String folder) throws IOException {
+		stopFeeds();
+		server = new FeedServer(new File(folder), 80);
 	}
 
 	public static void stopFeeds() {

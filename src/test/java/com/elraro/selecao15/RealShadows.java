@@ -5,6 +5,7 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TabHost;
+import android.widget.ViewAnimator;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -12,11 +13,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Robolectric's own shadows of these classes never start a tab's activity; these empty ones let the
- * real TabHost and LocalActivityManager run, as on a device.
+ * Empty shadows that let Android's real classes run, as on a device, where Robolectric's own ones
+ * differ: its TabHost, TabSpec, TabActivity and ActivityGroup never start a tab's activity, and
+ * its ViewAnimator keeps its own current child, so an ImageSwitcher fills the hidden view.
  */
-public final class TabShadows {
-	private TabShadows() {
+public final class RealShadows {
+	private RealShadows() {
 	}
 
 	@Implements(TabHost.class)
@@ -33,6 +35,10 @@ public final class TabShadows {
 
 	@Implements(ActivityGroup.class)
 	public static class RealActivityGroup extends ShadowActivity {
+	}
+
+	@Implements(ViewAnimator.class)
+	public static class RealViewAnimator extends ShadowViewGroup {
 	}
 
 	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)

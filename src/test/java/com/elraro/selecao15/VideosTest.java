@@ -1,0 +1,79 @@
+package com.elraro.selecao15;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.widget.Gallery;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest {
+	@After
+	public void noFeeds() {
+		Screens.stopFeeds();
+	}
+
+	private static String title(VideosView screen) {
+		return ((TextView) screen.findViewById(R.id.videos_comentario1)).getText().toString();
+	}
+
+	private static Drawable picture(VideosView screen) {
+		return ((ImageView) ((ImageSwitcher) screen.findViewById(R.id.videos_switcher)).getCurrentView()).getDrawable();
+	}
+
+	@Test
+	public void videosShowsFirstPictureThenTheTappedOneAndOpensIt() throws Exception {
+		Screens.startFeeds();
+		VideosView screen = Screens.open(VideosView.class);
+		Screens.waitUntil(() -> title(screen).length() > 0);
+		assertEquals("Gols de Brasil x Coreia do Norte", title(screen));
+		LayerDrawable first = (LayerDrawable) picture(screen);
+		assertEquals(300, first.getDrawable(0).getIntrinsicWidth());
+		assertEquals(R.drawable.button_video_play, shadowOf(first.getDrawable(1)).getCreatedFromResId());
+		Gallery gallery = screen.findViewById(R.id.videos_gallery);
+		assertEquals(4, gallery.getAdapter().getCount());
+
+		gallery.performItemClick(null, 2, 2);
+		assertEquals("Treino da seleção", title(screen));
+		Screens.waitUntil(() -> picture(screen) != first);
+
+		screen.findViewById(R.id.videos_switcher).performClick();
+		Intent video = shadowOf(screen).getNextStartedActivity();
+		assertEquals(VideoDetailView.class.getName(), video.getComponent().getClassName());
+		assertEquals("http://feeds.videoservice.example/videos/video3.mp4", video.getStringExtra("urlVideo"));
+	}
+
+	@Test
+	public void galleryShowsAtMost21Thumbnails() throws Exception {
+		Screens.startFeeds("target/test-classes/feeds-many-videos");
+		VideosView screen = Screens.open(VideosView.class);
+		Screens.waitUntil(() -> title(screen).length() > 0);
+		Gallery gallery = screen.findViewById(R.id.videos_gallery);
+		assertEquals(22, gallery.getAdapter().getCount());
+		assertNotNull(gallery.getAdapter().getView(20, null, gallery));
+		assertNull(gallery.getAdapter().getView(21, null, gallery));
+	}
+
+	@Test
+	public void videoDetailPlaysTheChosenVideo() {
+		String url = "http://feeds.videoservice.example/videos/video3.mp4";
+		VideoDetailView screen = Screens.open(VideoDetailView.class, new Intent().putExtra("urlVideo", url));
+		ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.videoView));
+		assertEquals(url, video.getVideoURIString());
+		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+	}
+}

@@ -111,7 +111,7 @@ public class DestaqueView extends ExtendedListActivity {
 				d = LoadData.getInstance().loadDestaque();
 			} catch (Exception e) {
 				Log.e(this.getClass().getName(), "Erro ao carregar Destaque", e);
-				errorDialog();
+				// o dialogo so pode ser criado na thread principal: onPostExecute recebe null e o mostra
 			}
 			return d;
 		}

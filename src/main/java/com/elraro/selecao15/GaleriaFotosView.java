@@ -231,7 +231,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 				g = LoadData.getInstance().loadGaleria();
 				
 			} catch (Exception e) {
-				errorDialog();
+				// o dialogo so pode ser criado na thread principal: onPostExecute recebe null e o mostra
 			}
 			return g;
 		}

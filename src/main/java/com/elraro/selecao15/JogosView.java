@@ -79,7 +79,7 @@ public class JogosView extends ExtendedListActivity {
 								"http://apps.example/CBF_XML/Controle?operacao=grade_all");
 
 			} catch (Exception e) {
-				errorDialog();
+				// o dialogo so pode ser criado na thread principal: onPostExecute recebe null e o mostra
 			}
 			
 			return c;

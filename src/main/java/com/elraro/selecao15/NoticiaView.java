@@ -219,7 +219,7 @@ public class NoticiaView extends ExtendedListActivity {
 				d = LoadData.getInstance().loadNoticias();
 
 			} catch (Exception e) {
-				errorDialog();
+				// o dialogo so pode ser criado na thread principal: onPostExecute recebe null e o mostra
 			}
 			return d;
 		}

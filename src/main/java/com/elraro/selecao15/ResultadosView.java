@@ -83,8 +83,8 @@ public class ResultadosView extends ExtendedListActivity{
 				c = LoadData.getInstance().loadCampeonato("http://apps.sportsfeed.example/CBF_XML/Controle?operacao=grade_all");
 			} catch (Exception e) {
 				// On failure c stays null, so onPostExecute throws on result.getPartidas() and
-				// shows its own error dialog as well.
-				errorDialog();
+				// shows the error dialog.
+				// o dialogo so pode ser criado na thread principal: onPostExecute recebe null e o mostra
 			}
 			return c;
 		}

@@ -73,8 +73,8 @@ public class TabelaClassificacaoView extends ExtendedListActivity{
 				d = LoadData.getInstance().loadTabela();
 			} catch (Exception e) {
 				// If loading fails, d stays null, so onPostExecute hits an exception and reports
-				// the error a second time.
-				errorDialog();
+				// the error.
+				// o dialogo so pode ser criado na thread principal: onPostExecute recebe null e o mostra
 			}
 			
 			return d;

@@ -295,7 +295,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 				Log.e(getClass().getName(), "Erro ao carregar XML vídeos", e);
 				// A failed load returns null, which makes onPostExecute throw on result and show
 				// the error dialog.
-				errorDialog();
+				// o dialogo so pode ser criado na thread principal: onPostExecute recebe null e o mostra
 			}
 			return v;
 		}

@@ -15,23 +15,15 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FotosTest {
-	@BeforeClass
-	public static void feeds() throws Exception {
-		Screens.startFeeds();
-	}
-
-	@AfterClass
-	public static void noFeeds() {
-		Screens.stopFeeds();
-	}
+	@Rule
+	public final Screens.Feeds feeds = new Screens.Feeds();
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();

@@ -9,7 +9,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,10 +21,6 @@ public class JogosTest {
 	@After
 	public void noFeeds() {
 		Screens.stopFeeds();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static ListView shownList(JogosAbaView tabs) {
@@ -51,15 +46,15 @@ public class JogosTest {
 		Screens.startFeeds();
 		ListView list = shownList(Screens.open(JogosAbaView.class));
 		View first = list.getChildAt(0);
-		assertEquals("15/06/2010, 15:30", text(first, R.id.dataJogos));
-		assertEquals("Ellis Park", text(first, R.id.localJogos));
-		assertEquals("Brasil", text(first, R.id.timeCasaJogos));
-		assertEquals("Coreia do Norte", text(first, R.id.timeVisitanteJogos));
+		assertEquals("15/06/2010, 15:30", Screens.text(first, R.id.dataJogos));
+		assertEquals("Ellis Park", Screens.text(first, R.id.localJogos));
+		assertEquals("Brasil", Screens.text(first, R.id.timeCasaJogos));
+		assertEquals("Coreia do Norte", Screens.text(first, R.id.timeVisitanteJogos));
 		LayerDrawable crests = (LayerDrawable) ((ImageView) first.findViewById(R.id.timesLayerJogos)).getDrawable();
 		assertEquals(R.drawable.a2192, shadowOf(crests.getDrawable(0)).getCreatedFromResId());
 		assertEquals(R.drawable.a2189, shadowOf(crests.getDrawable(1)).getCreatedFromResId());
 		View second = list.getChildAt(1);
-		assertEquals("20/06/2010, 15:30", text(second, R.id.dataJogos));
+		assertEquals("20/06/2010, 15:30", Screens.text(second, R.id.dataJogos));
 		crests = (LayerDrawable) ((ImageView) second.findViewById(R.id.timesLayerJogos)).getDrawable();
 		// no crest for team 2500: the loading image stands in
 		assertEquals(R.drawable.loading_img, shadowOf(crests.getDrawable(0)).getCreatedFromResId());
@@ -72,12 +67,12 @@ public class JogosTest {
 		tabs.getTabHost().setCurrentTab(1);
 		ListView list = shownList(tabs);
 		View first = list.getChildAt(0);
-		assertEquals("11/06/2010, 11:00", text(first, R.id.dataJogos));
-		assertEquals("África do Sul", text(first, R.id.timeCasaJogos));
-		assertEquals(" 1", text(first, R.id.timeCasaGolsJogos));
-		assertEquals("1", text(first, R.id.timeVisitanteGolsJogos));
-		assertEquals(" México", text(first, R.id.timeVisitanteJogos));
-		assertEquals(" Nigéria", text(list.getChildAt(1), R.id.timeVisitanteJogos));
+		assertEquals("11/06/2010, 11:00", Screens.text(first, R.id.dataJogos));
+		assertEquals("África do Sul", Screens.text(first, R.id.timeCasaJogos));
+		assertEquals(" 1", Screens.text(first, R.id.timeCasaGolsJogos));
+		assertEquals("1", Screens.text(first, R.id.timeVisitanteGolsJogos));
+		assertEquals(" México", Screens.text(first, R.id.timeVisitanteJogos));
+		assertEquals(" Nigéria", Screens.text(list.getChildAt(1), R.id.timeVisitanteJogos));
 	}
 
 	@Test

@@ -7,8 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +19,8 @@ public class MenuTest {
 	private static final Class<?>[] SCREENS = {DestaqueView.class, NoticiaView.class, JogosAbaView.class,
 			GaleriaFotosView.class, VideosView.class, TabelaClassificacaoView.class};
 
-	@BeforeClass
-	public static void feeds() throws Exception {
-		Screens.startFeeds();
-	}
-
-	@AfterClass
-	public static void noFeeds() {
-		Screens.stopFeeds();
-	}
+	@Rule
+	public final Screens.Feeds feeds = new Screens.Feeds();
 
 	/** One screen of each base class: ExtendedActivity, ExtendedListActivity, ExtendedTabActivity, ExtendedLandscapeActivity. */
 	@Test

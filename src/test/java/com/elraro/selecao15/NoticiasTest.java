@@ -9,23 +9,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticiasTest {
-	@BeforeClass
-	public static void feeds() throws Exception {
-		Screens.startFeeds();
-	}
-
-	@AfterClass
-	public static void noFeeds() {
-		Screens.stopFeeds();
-	}
+	@Rule
+	public final Screens.Feeds feeds = new Screens.Feeds();
 
 	@Test
 	public void noticiasShowsDateTitleAndThumbnail() {

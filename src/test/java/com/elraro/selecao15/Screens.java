@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import feedserver.FeedServer;
 
@@ -13,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 /** Test helper: the feed stand-in, opening screens as Android would, and waiting for them. */
@@ -36,6 +39,24 @@ public final class Screens {
 			server.stop();
 			server = null;
 		}
+	}
+
+	/** Serves the sample feeds during each test of the class that holds it as a @Rule. */
+	public static class Feeds extends ExternalResource {
+		@Override
+		protected void before() throws IOException {
+			startFeeds();
+		}
+
+		@Override
+		protected void after() {
+			stopFeeds();
+		}
+	}
+
+	/** The text of the TextView with that id under the given view. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	public static <T extends Activity> T open(Class<T> screen, Intent intent) {

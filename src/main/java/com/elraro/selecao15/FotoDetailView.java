@@ -70,7 +70,11 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 					bmd2 = new BitmapDrawable(li.getImage(af.getFotos().get(0)
 							.getUrl()));
 				} catch (Exception e) {
-					errorDialog();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							errorDialog();
+						}
+					});
 				}
 				
 				// Message 2 shows the first photo without a slide animation.
@@ -147,7 +151,11 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 							}
 
 						} catch (Exception e) {
-							errorDialog();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									errorDialog();
+								}
+							});
 						}
 						
 						// Message 0 makes the handler apply slide_right.
@@ -215,7 +223,11 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 
 							}
 						} catch (Exception e) {
-							errorDialog();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									errorDialog();
+								}
+							});
 						}
 
 						// Message 1 makes the handler apply slide_left.

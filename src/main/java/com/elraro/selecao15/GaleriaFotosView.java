@@ -155,7 +155,12 @@ public class GaleriaFotosView extends ExtendedActivity implements
 				} catch (Exception e) {
 					// The empty message is still sent after a failure. The handler then runs with
 					// the previous bmd2, or with null if there is none.
-					errorDialog();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							errorDialog();
+						}
+					});
 				}
 				// Building the drawable and views happens in the handler because the Handler was
 				// created on the UI thread.

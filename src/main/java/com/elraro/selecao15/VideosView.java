@@ -97,7 +97,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 		}
 
 		public int getCount() {
-			return videos.getVideoItens().size();
+			return Math.min(videos.getVideoItens().size(), qtdeMaxImagensMemoria);
 		}
 
 		public Object getItem(int position) {
@@ -111,7 +111,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView i = null;
 
-			// Positions from 21 onward return null instead of a view, matching the cache limit.
+			// getCount offers at most 21 positions, matching the cache limit, so each gets a view.
 			if (position < qtdeMaxImagensMemoria) {
 				i = new ImageView(mContext);
 				String urlThumb = ((VideoItem) videos.getVideoItens().get(position)).getThumb();

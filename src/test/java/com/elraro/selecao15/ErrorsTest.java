@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -52,5 +53,14 @@ public class ErrorsTest {
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			Screens.waitUntil(shown::isFinishing);
 		}
+	}
+
+	@Test
+	public void unreachableFeedServerShowsTheErrorDialogOnTheAlbumScreen() {
+		Screens.stopFeeds();
+		FotoDetailView screen = Screens.open(FotoDetailView.class, new Intent()
+				.putExtra("urlAlbum", "http://apps.dataservice.example/App_XML/Controle?operacao=album_1"));
+		Screens.waitUntil(() -> !screen.dialog.isShowing()); // "Carregando..." goes
+		assertEquals("Erro na comunicação com o servidor.", latestDialogTitle());
 	}
 }

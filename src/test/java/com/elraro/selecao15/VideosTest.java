@@ -1,8 +1,6 @@
 package com.elraro.selecao15;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,9 +61,8 @@ public class VideosTest {
 		VideosView screen = Screens.open(VideosView.class);
 		Screens.waitUntil(() -> title(screen).length() > 0);
 		Gallery gallery = screen.findViewById(R.id.videos_gallery);
-		assertEquals(22, gallery.getAdapter().getCount());
-		assertNotNull(gallery.getAdapter().getView(20, null, gallery));
-		assertNull(gallery.getAdapter().getView(21, null, gallery));
+		gallery.setSelection(20, false); // scrolled to the end, which lays out the thumbnails that follow
+		assertEquals(21, gallery.getAdapter().getCount());
 	}
 
 	@Test

@@ -35,14 +35,28 @@ public class DestaqueDetailView extends ExtendedActivity {
 			Thread background = new Thread(new Runnable() {
 
 						public void run() {
-							nd = LoadData.getInstance().loadNoticiaDetalhe(getIntent().getExtras().getString("urldestaque"));
+							try {
+								nd = LoadData.getInstance().loadNoticiaDetalhe(getIntent().getExtras().getString("urldestaque"));
 
-							LoadImage li = new LoadImage();
-							bt2 = li.getImage(nd.getImagem());
+								LoadImage li = new LoadImage();
+								bt2 = li.getImage(nd.getImagem());
 
-							// Views may only be changed on the UI thread, so the worker passes
-							// control through the handler instead of touching them itself.
-							handler.sendEmptyMessage(0);
+								// Views may only be changed on the UI thread, so the worker passes
+								// control through the handler instead of touching them itself.
+								handler.sendEmptyMessage(0);
+							} catch (Exception e) {
+								// A failed load leaves nothing to draw: the error dialog replaces the
+								// loading one.
+								Log.e("DestaqueDetailView", e.getMessage(), e);
+								runOnUiThread(new Runnable() {
+									public void run() {
+										dialog.cancel();
+										// A screen already left shows no dialog.
+										if (!isFinishing())
+											errorDialog();
+									}
+								});
+							}
 						}
 					});
 
@@ -58,13 +72,17 @@ public class DestaqueDetailView extends ExtendedActivity {
 	protected void onPause() {
 		super.onPause();
 		// Finishing on pause means leaving this screen always discards it, and coming back reloads
-		// everything.
+		// everything; the loading dialog goes with it.
+		dialog.dismiss();
 		this.finish();
 	}
 
 	private Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
+			// A screen left while it loaded is finished and draws nothing.
+			if (isFinishing())
+				return;
 			setContentView(R.layout.noticia_detail);
 			ImageView iv = (ImageView) findViewById(R.id.headerNoticias);
 			iv.setImageResource(R.drawable.header_destaques);

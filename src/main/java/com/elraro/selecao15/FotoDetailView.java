@@ -87,9 +87,6 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 
 	// trap screen touch
 	public boolean onTouch(View v, MotionEvent event) {
-		if (bmd2 != null)
-			bmd2.getBitmap().recycle();
-
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// finger is on screen
@@ -265,7 +262,14 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 		public void handleMessage(Message msg) {
 			// Runs on the UI thread, so it is the only place where the switcher and dialog are
 			// changed after a load.
+			BitmapDrawable anterior = (BitmapDrawable) ((ImageView) mSwitcher.getCurrentView()).getDrawable();
 			mSwitcher.setImageDrawable(bmd2);
+			// The photo shown until now is freed once the switcher has moved off it, unless a
+			// failed load left it in bmd2 to be shown again.
+			if (anterior != null && anterior != bmd2 && anterior.getBitmap() != null) {
+				((ImageView) mSwitcher.getNextView()).setImageDrawable(null);
+				anterior.getBitmap().recycle();
+			}
 			dialog.cancel();
 
 			if (msg.what == 0)

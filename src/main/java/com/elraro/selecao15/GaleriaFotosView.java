@@ -35,7 +35,9 @@ import com.elraro.selecao.model.Galeria;
 import com.elraro.selecao.util.LoadData;
 import com.elraro.selecao.util.LoadImage;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows a photo gallery of albums. The top ImageSwitcher shows the selected album's cover, the
@@ -66,7 +68,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 	 * Thumbnail bitmaps keyed by URL. Entries are written from DownloadImageTask background
 	 * threads, and the map is cleared in onPause and before opening the detail screen.
 	 */
-	HashMap<String, Bitmap> imageCache = new HashMap<String, Bitmap>();
+	Map<String, Bitmap> imageCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
 	/** Called when the activity is first created. */
 	@Override
@@ -153,14 +155,16 @@ public class GaleriaFotosView extends ExtendedActivity implements
 
 					bmd2 = bmd;
 				} catch (Exception e) {
-					// The empty message is still sent after a failure. The handler then runs with
-					// the previous bmd2, or with null if there is none.
+					// After a failure there is no cover to draw: the loading dialog gives way to
+					// the error dialog and no message is sent.
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							dialog.cancel();
 							errorDialog();
 						}
 					});
+					return;
 				}
 				// Building the drawable and views happens in the handler because the Handler was
 				// created on the UI thread.

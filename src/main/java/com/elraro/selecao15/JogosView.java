@@ -150,8 +150,8 @@ public class JogosView extends ExtendedListActivity {
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			
-			// The whole list is sorted again on every getView call. Equal timestamps compare as 1,
-			// so the comparator is not symmetric for ties.
+			// The whole list is sorted again on every getView call. Equal timestamps compare as 0,
+			// so matches that share a kickoff keep their feed order.
 			Collections.sort(ListaDeJogos, new Comparator() {
 				@Override
 				public int compare(Object paramT1, Object paramT2) {
@@ -160,9 +160,9 @@ public class JogosView extends ExtendedListActivity {
 				
 					if (p1.getTimestamp().getTime() < p2.getTimestamp().getTime())
 				            return -1;
-				        if (p1.getTimestamp().getTime() >= p2.getTimestamp().getTime())
+				        if (p1.getTimestamp().getTime() > p2.getTimestamp().getTime())
 				            return 1;
-				        return 1;
+				        return 0;
 				}	    
 			});
 				    			

@@ -36,13 +36,27 @@ public class NoticiaDetailView extends ExtendedActivity {
 			Thread background = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					nd = LoadData.getInstance().loadNoticiaDetalhe(getIntent().getExtras().getString("urlnoticia"));
-					LoadImage li = new LoadImage();
-					Bitmap bt = li.getImage(nd.getImagem());
-					bt2 = bt;
-					// The message content is ignored, so any message draws the screen. It is sent
-					// only after both nd and bt2 are assigned.
-					handler.sendEmptyMessage(0);
+					try {
+						nd = LoadData.getInstance().loadNoticiaDetalhe(getIntent().getExtras().getString("urlnoticia"));
+						LoadImage li = new LoadImage();
+						Bitmap bt = li.getImage(nd.getImagem());
+						bt2 = bt;
+						// The message content is ignored, so any message draws the screen. It is sent
+						// only after both nd and bt2 are assigned.
+						handler.sendEmptyMessage(0);
+					} catch (Exception e) {
+						// A failed load leaves nothing to draw: the error dialog replaces the loading one.
+						Log.e("NoticiaDetailView", e.getMessage(), e);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dialog.cancel();
+								// A screen already left shows no dialog.
+								if (!isFinishing())
+									errorDialog();
+							}
+						});
+					}
 				}
 			});
 			background.start();
@@ -56,6 +70,9 @@ public class NoticiaDetailView extends ExtendedActivity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A screen left while it loaded is finished and draws nothing.
+			if (isFinishing())
+				return;
 			// The layout is set here, not in onCreate, so until data arrives only the progress
 			// dialog is shown.
 			setContentView(R.layout.noticia_detail);
@@ -81,7 +98,9 @@ public class NoticiaDetailView extends ExtendedActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Leaving the screen always ends it, so returning reloads the item from scratch.
+		// Leaving the screen always ends it, so returning reloads the item from scratch; the
+		// loading dialog goes with it.
+		dialog.dismiss();
 		finish();
 	}
 

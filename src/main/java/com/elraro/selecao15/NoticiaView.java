@@ -25,7 +25,9 @@ import com.elraro.selecao.util.LoadData;
 import com.elraro.selecao.util.LoadImage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * News list. It shows a loading view first, then swaps to the list once GetContent has filled
@@ -39,7 +41,7 @@ public class NoticiaView extends ExtendedListActivity {
 	private static ArrayList<Item> ListaDeNoticias;
 	private LayoutInflater mInflater;
 	LoadImage li;
-	HashMap<String, Bitmap> imageCache = new HashMap<String, Bitmap>();
+	Map<String, Bitmap> imageCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	private ViewSwitcher switcher;
 
 

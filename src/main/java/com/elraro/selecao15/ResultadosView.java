@@ -145,12 +145,12 @@ public class ResultadosView extends ExtendedListActivity{
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			
 			// The list is sorted again on every getView call, so positions always follow the
-			// timestamp order. Equal timestamps compare as +1 in both directions.
+			// timestamp order. Equal timestamps compare as 0 and keep their feed order.
 			Collections.sort (ListaDeJogos, new Comparator() {
 				public int compare(Object o1, Object o2) {
 					Partida p1 = (Partida) o1;
 					Partida p2 = (Partida) o2;
-					return p1.getTimestamp().getTime() < p2.getTimestamp().getTime() ? -1 : (p1.getTimestamp().getTime() >= p2.getTimestamp().getTime() ? +1 : +1);
+					return p1.getTimestamp().getTime() < p2.getTimestamp().getTime() ? -1 : (p1.getTimestamp().getTime() > p2.getTimestamp().getTime() ? +1 : 0);
 				}
 			});
 			

@@ -40,7 +40,9 @@ import com.elraro.selecao.model.VideoItem;
 import com.elraro.selecao.util.LoadData;
 import com.elraro.selecao.util.LoadImage;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class VideosView extends ExtendedActivity implements OnItemClickListener,
 		ViewFactory {
@@ -86,7 +88,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 				} catch (Exception e) {
 					// On any failure the thumbnail falls back to the bundled loading_img drawable,
 					// so onPostExecute always gets a bitmap unless decoding that resource fails.
-					Log.e("VideosView", e.getMessage());
+					Log.e("VideosView", e.getMessage(), e);
 					lBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.loading_img);
 				}
 				return lBitmap;
@@ -158,7 +160,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 		
 		return i;
 	}
-	HashMap<String, Bitmap> imageCache = new HashMap<String, Bitmap>();
+	Map<String, Bitmap> imageCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
 	public void onCreate(Bundle savedInstanceState) {
 		try {
@@ -191,7 +193,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 				getNetworkNotFoundDialog().show();
 
 		} catch (Exception e) {
-			Log.e("VideosView", e.getMessage());
+			Log.e("VideosView", e.getMessage(), e);
 			errorDialog();
 		}
 	}
@@ -220,17 +222,19 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 					} else {
 						bmd = new BitmapDrawable(Bitmap.createScaledBitmap(li.getImage(urlFoto), 345, 460, false));
 					}
-					// The background thread hands the drawable to the UI thread through bmd2, then
-					// signals the handler; views must only be changed in handleMessage.
+					// The background thread hands the drawable to the UI thread in the message
+					// itself, which a pause or another tap can't clear; views must only be changed
+					// in handleMessage.
 					bmd2 = bmd;
 
-					handler.sendEmptyMessage(0);
+					handler.sendMessage(handler.obtainMessage(0, bmd));
 				} catch (Exception e) {
-					Log.e("VideosView", e.getMessage());
+					Log.e("VideosView", e.getMessage(), e);
 					// A failed load still sends the message, so the dialog is always dismissed and
 					// a placeholder is shown.
-					bmd2 = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.loading_img));
-					handler.sendEmptyMessage(0);
+					BitmapDrawable placeholder = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.loading_img));
+					bmd2 = placeholder;
+					handler.sendMessage(handler.obtainMessage(0, placeholder));
 				}
 	        }
 	    });
@@ -258,26 +262,27 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 		li = null;
 	}
 	/**
-	 * Runs on the UI thread that created it. Layers the play button over bmd2; the inset places
-	 * the button 250 px from the left and keeps its height to 50 px (385 and 75 at 854 pixels),
-	 * since the bottom inset is the image height minus that amount.
+	 * Runs on the UI thread that created it. Layers the play button over the message's drawable;
+	 * the inset places the button 250 px from the left and keeps its height to 50 px (385 and 75
+	 * at 854 pixels), since the bottom inset is the image height minus that amount.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+        	BitmapDrawable picture = (BitmapDrawable) msg.obj;
         	Resources r = getResources();
         	Drawable[] layers = new Drawable[2];
-        	layers[0] = bmd2;
+        	layers[0] = picture;
         	layers[1] = r.getDrawable(R.drawable.button_video_play);
         	LayerDrawable layerDrawable = new LayerDrawable(layers);
         	DisplayMetrics metrics = new DisplayMetrics();
         	getWindowManager().getDefaultDisplay().getMetrics(metrics);
         	if (metrics.heightPixels != 854) {
-        		layerDrawable.setLayerInset(1, 250, 0, 0, bmd2.getIntrinsicHeight()-50);
+        		layerDrawable.setLayerInset(1, 250, 0, 0, picture.getIntrinsicHeight()-50);
         	} else {
-        		layerDrawable.setLayerInset(1, 385, 0, 0, bmd2.getIntrinsicHeight()-75);
+        		layerDrawable.setLayerInset(1, 385, 0, 0, picture.getIntrinsicHeight()-75);
         	}
         	mSwitcher.setImageDrawable(layerDrawable);
-			// Cleared after use so the next click starts from an empty handoff.
+			// Cleared after use; each tap's picture comes in its own message.
 			bmd2 = null;
 			dialog.cancel();
         }

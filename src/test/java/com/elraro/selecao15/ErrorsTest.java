@@ -41,6 +41,25 @@ public class ErrorsTest {
 	}
 
 	@Test
+	public void aDeviceWithNoMobileRadioStillLoadsItsScreens() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // a Wi-Fi-only tablet
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Screens.startFeeds();
+		try {
+			NoticiaView noticias = Screens.open(NoticiaView.class);
+			Screens.waitUntil(() -> noticias.getListView().getChildCount() == 3);
+			VideosView videos = Screens.open(VideosView.class);
+			Screens.waitUntil(() -> Screens.text(videos.getWindow().getDecorView(), R.id.videos_comentario1).length() > 0);
+			assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		} finally {
+			Screens.stopFeeds();
+		}
+	}
+
+	@Test
 	public void unreachableFeedServerShowsTheErrorDialogOnEachScreen() {
 		Screens.stopFeeds();
 		for (Class<? extends Activity> screen : java.util.Arrays.asList(DestaqueView.class, NoticiaView.class,
@@ -62,5 +81,16 @@ public class ErrorsTest {
 				.putExtra("urlAlbum", "http://apps.dataservice.example/App_XML/Controle?operacao=album_1"));
 		Screens.waitUntil(() -> !screen.dialog.isShowing()); // "Carregando..." goes
 		assertEquals("Erro na comunicação com o servidor.", latestDialogTitle());
+	}
+
+	@Test
+	public void unreachableFeedServerShowsTheErrorDialogOnTheArticleScreens() {
+		Screens.stopFeeds();
+		String url = "http://apps.dataservice.example/App_XML/Controle?operacao=noticia_1";
+		Screens.open(NoticiaDetailView.class, new Intent().putExtra("urlnoticia", url));
+		Screens.waitUntil(() -> "Erro na comunicação com o servidor.".equals(latestDialogTitle()));
+		ShadowAlertDialog.reset();
+		Screens.open(DestaqueDetailView.class, new Intent().putExtra("urldestaque", url));
+		Screens.waitUntil(() -> "Erro na comunicação com o servidor.".equals(latestDialogTitle()));
 	}
 }

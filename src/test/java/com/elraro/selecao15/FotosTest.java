@@ -1,10 +1,12 @@
 package com.elraro.selecao15;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.SystemClock;
@@ -19,6 +21,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FotosTest {
@@ -72,11 +77,26 @@ public class FotosTest {
 				.putExtra("urlAlbum", "http://apps.dataservice.example/App_XML/Controle?operacao=album_1"));
 		View page = screen.findViewById(R.id.layout_main);
 		waitForPhotoWidth(screen, 240); // the first photo
+		long now = SystemClock.uptimeMillis();
+		page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		assertFalse(((BitmapDrawable) shown(screen, R.id.switcherDetail)).getBitmap().isRecycled()); // still on screen
 		swipe(page, 100, 300);
 		waitForPhotoWidth(screen, 260); // back from the first: the last
 		swipe(page, 300, 100);
 		waitForPhotoWidth(screen, 240); // on from the last: the first
 		swipe(page, 300, 100);
 		waitForPhotoWidth(screen, 250);
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h854dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image decodes to nothing, as on a device
+	public void onAnAlbumWhoseCoverFailsThe854PixelScreenShowsTheErrorDialog() throws Exception {
+		Screens.startFeeds("target/test-classes/feeds-tall-screen"); // album 2 has no 480x854 cover
+		GaleriaFotosView screen = Screens.open(GaleriaFotosView.class);
+		Screens.waitUntil(() -> text(screen, R.id.comentario1).length() > 0);
+		((Gallery) screen.findViewById(R.id.gallery)).performItemClick(null, 1, 1);
+		Screens.waitUntil(() -> !screen.dialog.isShowing()); // "Carregando..." goes
+		assertEquals("Erro na comunicação com o servidor.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 }

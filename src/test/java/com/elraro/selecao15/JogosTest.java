@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +90,30 @@ public class JogosTest {
 		Screens.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("A copa do mundo 2010 ainda não possui nenhum resultado",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void matchesSharingAKickoffStillListInTimeOrder() throws Exception {
+		// 32 matches to come, then 32 played, at two kickoffs that alternate down the feed
+		StringBuilder feed = new StringBuilder("<evt><matchsweek code='3'><group code='A'>");
+		for (int i = 0; i < 64; i++) {
+			String score = i < 32 ? "" : "1";
+			feed.append("<match num='" + i + "' timestamp='2010-06-2" + (2 + i % 2) + "T14:00:00+00:00' hometeamid='2067'"
+					+ " awayteamid='2071' hometeamname='África do Sul' awayteamname='México' homeres='" + score
+					+ "' awayres='" + score + "' statiumname='Soccer City'/>");
+		}
+		File folder = new File("target/feeds-shared-kickoffs");
+		folder.mkdirs();
+		Files.write(new File(folder, "grade_all.xml").toPath(),
+				feed.append("</group></matchsweek></evt>").toString().getBytes(StandardCharsets.UTF_8));
+		Screens.startFeeds(folder.getPath());
+		JogosAbaView tabs = Screens.open(JogosAbaView.class);
+		for (int tab = 0; tab < 2; tab++) {
+			tabs.getTabHost().setCurrentTab(tab);
+			ListView list = ((android.app.ListActivity) tabs.getCurrentActivity()).getListView();
+			Screens.waitUntil(() -> list.getChildCount() > 0);
+			assertEquals(32, list.getCount());
+			assertEquals("22/06/2010, 11:00", Screens.text(list.getChildAt(0), R.id.dataJogos));
+		}
 	}
 }

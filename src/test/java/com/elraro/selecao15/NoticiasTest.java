@@ -1,18 +1,25 @@
 package com.elraro.selecao15;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticiasTest {
@@ -43,5 +50,17 @@ public class NoticiasTest {
 		assertEquals("Texto completo da notícia 1: Abertura da Copa no Soccer City.",
 				((TextView) article.findViewById(R.id.noticia_texto)).getText().toString());
 		assertNotNull(((ImageView) article.findViewById(R.id.noticia_foto)).getDrawable());
+	}
+
+	@Test
+	public void leavingAnArticleWhileItLoadsTakesItsDialogAlong() throws Exception {
+		Screens.stopFeeds();
+		try (ServerSocket slow = new ServerSocket(80, 1, InetAddress.getByName("127.0.0.1"))) { // takes the request, answers nothing yet
+			ActivityController<NoticiaDetailView> article = Robolectric.buildActivity(NoticiaDetailView.class,
+					new Intent().putExtra("urlnoticia", "http://apps.dataservice.example/App_XML/Controle?operacao=noticia_1")).setup();
+			assertTrue(article.get().dialog.isShowing()); // "Carregando..."
+			article.pause();
+			assertFalse(article.get().dialog.isShowing());
+		}
 	}
 }

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.ListView;
 
+import com.elraro.selecao.model.Noticias;
+import com.elraro.selecao.util.ILoadData;
+import com.elraro.selecao.util.LoadData;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +44,25 @@ public class TabelaTest {
 		View groupB = list.getChildAt(1);
 		assertEquals("Grupo B", Screens.text(groupB, R.id.grupoTabela));
 		assertEquals("Argentina", Screens.text(groupB, R.id.colunaSelecaoSel1));
+	}
+
+	@Test
+	public void twoFeedsLoadingAtOnceEachArriveWhole() throws Exception {
+		ILoadData data = LoadData.getInstance();
+		AtomicInteger whole = new AtomicInteger();
+		Thread noticias = new Thread(() -> {
+			for (int i = 0; i < 50; i++) {
+				Noticias loaded = data.loadNoticias();
+				if (loaded != null && loaded.getItens().size() == 3) {
+					whole.incrementAndGet();
+				}
+			}
+		});
+		noticias.start();
+		for (int i = 0; i < 50; i++) {
+			assertEquals(8, data.loadTabela().getGrupos().size());
+		}
+		noticias.join();
+		assertEquals(50, whole.get());
 	}
 }

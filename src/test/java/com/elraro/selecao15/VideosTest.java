@@ -15,7 +15,9 @@ import android.widget.VideoView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,19 @@ public class VideosTest {
 		Intent video = shadowOf(screen).getNextStartedActivity();
 		assertEquals(VideoDetailView.class.getName(), video.getComponent().getClassName());
 		assertEquals("http://feeds.videoservice.example/videos/video3.mp4", video.getStringExtra("urlVideo"));
+	}
+
+	@Test
+	public void aTappedPictureStillShowsWhenTheScreenPausesBeforeItIsDrawn() throws Exception {
+		Screens.startFeeds();
+		ActivityController<VideosView> videos = Robolectric.buildActivity(VideosView.class).setup();
+		VideosView screen = videos.get();
+		Screens.waitUntil(() -> title(screen).length() > 0);
+		Drawable first = picture(screen);
+		((Gallery) screen.findViewById(R.id.videos_gallery)).performItemClick(null, 2, 2);
+		Thread.sleep(1000); // the picture has arrived, and waits for the screen to draw it
+		videos.pause().resume();
+		Screens.waitUntil(() -> picture(screen) != first);
 	}
 
 	@Test

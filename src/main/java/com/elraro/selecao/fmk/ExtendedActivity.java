@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -162,10 +163,12 @@ public class ExtendedActivity extends Activity
 		// Only mobile and Wi-Fi are checked; "connecting" also counts as on, so a request may
 		// still fail right after a true result.
 		ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// getNetworkInfo returns null on a device without that network type, and the call here
-		// would then throw.
-		return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()
-		    || conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+		// getNetworkInfo returns null for a network type the device lacks (a Wi-Fi-only tablet has
+		// no mobile radio); that type then counts as off.
+		NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return (mobile != null && mobile.isConnectedOrConnecting())
+		    || (wifi != null && wifi.isConnectedOrConnecting());
 
 	}
 	

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -160,10 +161,12 @@ public class ExtendedLandscapeActivity extends Activity
 	{
 		// A connecting state is also taken as on, so a later request may still fail.
 		ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// getNetworkInfo may return null for a network type the device lacks, which would throw
-		// here.
-		return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()
-		    || conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+		// getNetworkInfo returns null for a network type the device lacks (a Wi-Fi-only tablet has
+		// no mobile radio); that type then counts as off.
+		NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return (mobile != null && mobile.isConnectedOrConnecting())
+		    || (wifi != null && wifi.isConnectedOrConnecting());
 
 	}
 	

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -195,10 +196,12 @@ public class ExtendedListActivity extends ListActivity
 		// Unlike the other base activities, a network still connecting counts as off here; only a
 		// full connection returns true.
 		ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// getNetworkInfo can return null when the device lacks that network type, making this
-		// throw.
-		return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()
-		    || conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+		// getNetworkInfo returns null for a network type the device lacks (a Wi-Fi-only tablet has
+		// no mobile radio); that type then counts as off.
+		NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return (mobile != null && mobile.isConnected())
+		    || (wifi != null && wifi.isConnected());
 
 	}
 	

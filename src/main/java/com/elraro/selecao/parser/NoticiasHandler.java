@@ -24,7 +24,7 @@ public class NoticiasHandler extends DefaultHandler implements IGetDataObject {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {		
 		// Each "item" is added right away, so later fields fill the most recent item; fields
-		// before any item throw NullPointerException.
+		// before any item belong to the channel itself and are skipped in endElement.
 		if (localName.equals("item")) {
 			this.currentItem = new Item();
 			if (this.currentNoticias == null) {
@@ -42,7 +42,9 @@ public class NoticiasHandler extends DefaultHandler implements IGetDataObject {
 		
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		if (localName.equals("title")) {
+		if (this.currentItem == null) {
+			// The channel's own title, url or date come before its first item and belong to no item.
+		} else if (localName.equals("title")) {
 			this.currentItem.setTitle(this.builder.toString().trim());			
 		} else if (localName.equals("url")) {			
 			this.currentItem.setUrl(this.builder.toString().trim());			

@@ -50,7 +50,9 @@ public class VideoHandler extends DefaultHandler implements IGetDataObject {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if (localName.equals("cid")) {
+		if (currentVideoItem == null) {
+			// The channel's own title, url or date come before its first item and belong to no video.
+		} else if (localName.equals("cid")) {
 			currentVideoItem.setCid(builder.toString().trim().trim());
 		} else if (localName.equals("guid")) {
 			currentVideoItem.setGuid(builder.toString().trim().trim());

@@ -6,7 +6,8 @@ package com.elraro.selecao.util;
  */
 public class LoadData {
 	/**
-	 * Created on first request and shared afterwards. There is no locking around creation.
+	 * Created on first request and shared afterwards. getInstance is synchronized, so two threads
+	 * asking at once get the same instance.
 	 */
 	private static ILoadData instance;
 
@@ -16,7 +17,7 @@ public class LoadData {
 	 * 
 	 * @return ILoadData instância de carregador de dados remotos.
 	 */
-	public static ILoadData getInstance() {
+	public static synchronized ILoadData getInstance() {
 		if (instance == null) {
 			instance = new LoadDataImpl();
 		}

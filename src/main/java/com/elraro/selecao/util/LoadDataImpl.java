@@ -61,7 +61,7 @@ public class LoadDataImpl implements ILoadData {
 		// os handlers leem localName, que o parser so preenche quando processa namespaces
 		factory.setNamespaceAware(true);
 		try {
-			// This parser is reused for every load made through this instance.
+			// This parser is reused for every load made through this instance, one load at a time.
 			parser = factory.newSAXParser();
 		} catch (final ParserConfigurationException pce) {
 			Log.e(this.getClass().getName(), "Problema de configuração do parser", pce);
@@ -75,31 +75,31 @@ public class LoadDataImpl implements ILoadData {
 	@Override
 	public Destaque loadDestaque() {
 		DestaqueHandler handler = (DestaqueHandler) loadAndParseData(new DestaqueHandler(), FeedURL.destaques);
-		return (Destaque) handler.getDataObject();
+		return handler != null ? (Destaque) handler.getDataObject() : null;
 	}
 
 	@Override
 	public Noticias loadNoticias() {
 		NoticiasHandler handler = (NoticiasHandler) loadAndParseData(new NoticiasHandler(), FeedURL.noticias);
-		return (Noticias) handler.getDataObject();
+		return handler != null ? (Noticias) handler.getDataObject() : null;
 	}
 
 	@Override
 	public NoticiaDetalhe loadNoticiaDetalhe(String urlNoticia) {
 		NoticiaDetalheHandler handler = (NoticiaDetalheHandler) loadAndParseData(new NoticiaDetalheHandler(), urlNoticia);
-		return (NoticiaDetalhe) handler.getDataObject();
+		return handler != null ? (NoticiaDetalhe) handler.getDataObject() : null;
 	}
 
 	@Override
 	public Galeria loadGaleria() {
 		GaleriaHandler handler = (GaleriaHandler) loadAndParseData(new GaleriaHandler(), FeedURL.fotos);
-		return (Galeria) handler.getDataObject();
+		return handler != null ? (Galeria) handler.getDataObject() : null;
 	}
 
 	@Override
 	public AlbumFotos loadAlbumFotos(String url) {
 		AlbumFotosHandler handler = (AlbumFotosHandler) loadAndParseData(new AlbumFotosHandler(), url);
-		return (AlbumFotos) handler.getDataObject();
+		return handler != null ? (AlbumFotos) handler.getDataObject() : null;
 	}
 
 	@Override
@@ -113,14 +113,14 @@ public class LoadDataImpl implements ILoadData {
 	@Override
 	public Campeonato loadCampeonato(String url) {
 		CampeonatoHandler handler = (CampeonatoHandler) loadAndParseData(new CampeonatoHandler(), url);
-		return (Campeonato) handler.getDataObject();
+		return handler != null ? (Campeonato) handler.getDataObject() : null;
 	}
 
 	@Override
 	public Tabela loadTabela() {
 		TabelaHandler handler = (TabelaHandler) loadAndParseData(new TabelaHandler(), FeedURL.tabela);
 		Tabela tTemp;
-		tTemp = (Tabela) handler.getDataObject();
+		tTemp = handler != null ? (Tabela) handler.getDataObject() : null;
 		return tTemp;
 	}
 
@@ -132,7 +132,9 @@ public class LoadDataImpl implements ILoadData {
 			String fileName) {
 		try {
 			InputStream is = getClass().getResourceAsStream(fileName);
-			parser.parse(is, handler);
+			synchronized (parser) {
+				parser.parse(is, handler);
+			}
 		} catch (final IOException ex) {
 			ex.printStackTrace();
 		} catch (final SAXException ex) {
@@ -161,13 +163,14 @@ public class LoadDataImpl implements ILoadData {
 	 */
 	private DefaultHandler retryLoadAndParseData(DefaultHandler handler, String url, int timeout) {
 		DefaultHandler result = null;
+		HttpClient httpclient = null;
 		try {
 			// conecta a url
 			HttpParams httpParams = new BasicHttpParams();
 			// The same value limits both connecting and waiting for data.
 			HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
 			HttpConnectionParams.setSoTimeout(httpParams, timeout);
-			HttpClient httpclient = new DefaultHttpClient(httpParams);
+			httpclient = new DefaultHttpClient(httpParams);
 			HttpGet httpget = new HttpGet(url);
 			HttpResponse response;
 
@@ -178,7 +181,10 @@ public class LoadDataImpl implements ILoadData {
 			// With no body, the handler is still returned, unparsed, and counts as success.
 			if (entity != null) {
 				InputStream instream = entity.getContent();
-				parser.parse(instream, handler);
+				// One parser serves every screen; two loads at once take turns with it.
+				synchronized (parser) {
+					parser.parse(instream, handler);
+				}
 			}
 
 			result = handler;
@@ -189,6 +195,11 @@ public class LoadDataImpl implements ILoadData {
 					"Erro de IO ao carregar ou processar dados em: " + url, ioe);
 		} catch (final Exception ex) {
 			Log.e(this.getClass().getName(), "Excecao: "+url +ex.getMessage(), ex);
+		} finally {
+			// Each attempt's client closes its connection, and with it the response stream.
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 
 		return result;

@@ -33,13 +33,14 @@ public class LoadImage {
 
 	private Bitmap retryGetImage(String url) {
 		InputStream is = null;
+		HttpClient httpClient = null;
 		try {
 
 			HttpParams httpParams = new BasicHttpParams();
 			// Fixed 5 s limits for connecting and for reading.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
 			HttpConnectionParams.setSoTimeout(httpParams, 5000);
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 
 			// Prepare a request object
 			HttpGet httpGet = new HttpGet(url);
@@ -58,11 +59,11 @@ public class LoadImage {
 			// The finally block still closes the stream before this value is returned.
 			return bmImg;
 		} catch (final IllegalStateException ise) {
-			Log.e("Erro de IO ao carregar imagem.", ise.getMessage());
+			Log.e("Erro de IO ao carregar imagem.", ise.getMessage(), ise);
 		} catch (final IOException ioe) {
-			Log.e("Erro de IO ao carregar imagem.", ioe.getMessage());
+			Log.e("Erro de IO ao carregar imagem.", ioe.getMessage(), ioe);
 		} catch (final Exception ex) {
-			Log.e("Erro de IO ao carregar imagem.", ex.getMessage());
+			Log.e("Erro de IO ao carregar imagem.", ex.getMessage(), ex);
 		} finally {
 			// Closing runs on success and on failure. A close error makes the method return null
 			// even after a decode succeeded.
@@ -70,9 +71,13 @@ public class LoadImage {
 				try {
 					is.close();
 				} catch (final Exception ex) {
-					Log.e("Erro de IO ao carregar imagem.", ex.getMessage());
+					Log.e("Erro de IO ao carregar imagem.", ex.getMessage(), ex);
 					return null;
 				}
+			}
+			// Each attempt's client closes its connection once the image is read.
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		return null;

@@ -24,6 +24,7 @@ public class NetUtil {
 		      HttpResponse resp = hc.execute(hg);
 		      // Concatenating with "" turns the status line into its string form.
 		      urlMoved = resp.getStatusLine()+"";
+		      hc.getConnectionManager().shutdown();
 		} catch (IOException ex) {
 		      ex.printStackTrace();
 		}

@@ -53,20 +53,20 @@ public class VideoHandler extends DefaultHandler implements IGetDataObject {
 		if (currentVideoItem == null) {
 			// The channel's own title, url or date come before its first item and belong to no video.
 		} else if (localName.equals("cid")) {
-			currentVideoItem.setCid(builder.toString().trim().trim());
+			currentVideoItem.setCid(builder.toString().trim());
 		} else if (localName.equals("guid")) {
-			currentVideoItem.setGuid(builder.toString().trim().trim());
+			currentVideoItem.setGuid(builder.toString().trim());
 		} else if (localName.equals("title")) {
-			currentVideoItem.setTitle(builder.toString().trim().trim());
+			currentVideoItem.setTitle(builder.toString().trim());
 		} else if (localName.equals("thumb")) {
-			currentVideoItem.setThumb(builder.toString().trim().trim());
+			currentVideoItem.setThumb(builder.toString().trim());
 		} else if (localName.equals("url")) {
-			currentVideoItem.setUrl(builder.toString().trim().trim());
+			currentVideoItem.setUrl(builder.toString().trim());
 		} else if (localName.equals("date")) {
-			currentVideoItem.setDate(builder.toString().trim().trim());
+			currentVideoItem.setDate(builder.toString().trim());
 		} else if (localName.equals("mediaClass")) {
 			currentVideoItem
-					.setMediaclass(builder.toString().trim().trim());
+					.setMediaclass(builder.toString().trim());
 		}
 		// The buffer is cleared at every closing tag. Text read before a child element closes is
 		// therefore discarded.

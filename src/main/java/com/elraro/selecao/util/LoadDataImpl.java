@@ -119,9 +119,7 @@ public class LoadDataImpl implements ILoadData {
 	@Override
 	public Tabela loadTabela() {
 		TabelaHandler handler = (TabelaHandler) loadAndParseData(new TabelaHandler(), FeedURL.tabela);
-		Tabela tTemp;
-		tTemp = handler != null ? (Tabela) handler.getDataObject() : null;
-		return tTemp;
+		return handler != null ? (Tabela) handler.getDataObject() : null;
 	}
 
 	/**
@@ -172,9 +170,7 @@ public class LoadDataImpl implements ILoadData {
 			HttpConnectionParams.setSoTimeout(httpParams, timeout);
 			httpclient = new DefaultHttpClient(httpParams);
 			HttpGet httpget = new HttpGet(url);
-			HttpResponse response;
-
-			response = httpclient.execute(httpget);
+			HttpResponse response = httpclient.execute(httpget);
 			Log.i("Status", response.getStatusLine().toString());
 			HttpEntity entity = response.getEntity();
 

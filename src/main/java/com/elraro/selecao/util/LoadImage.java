@@ -53,11 +53,9 @@ public class LoadImage {
 			// Open a stream from the URL
 			is = entity.getContent();
 
-			// Decode the stream into a bitmap
-			Bitmap bmImg = BitmapFactory.decodeStream(is);
-
-			// The finally block still closes the stream before this value is returned.
-			return bmImg;
+			// Decode the stream into a bitmap; the finally block still closes the stream before
+			// it is returned.
+			return BitmapFactory.decodeStream(is);
 		} catch (final IllegalStateException ise) {
 			Log.e("Erro de IO ao carregar imagem.", ise.getMessage(), ise);
 		} catch (final IOException ioe) {

@@ -5,9 +5,7 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.client.DefaultRedirectHandler;
 
 public class NetUtil {
 	/**
@@ -18,8 +16,6 @@ public class NetUtil {
 		String urlMoved = "";
 		try {
 		      HttpClient hc = new DefaultHttpClient();
-		      DefaultRedirectHandler rh = new DefaultRedirectHandler();
-		      BasicResponseHandler res = new BasicResponseHandler();
 		      HttpGet hg = new HttpGet(url);
 		      HttpResponse resp = hc.execute(hg);
 		      // Concatenating with "" turns the status line into its string form.

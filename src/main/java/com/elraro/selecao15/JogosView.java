@@ -144,7 +144,6 @@ public class JogosView extends ExtendedListActivity {
 			return position;
 		}
 
-		@SuppressWarnings("unchecked")
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -152,12 +151,9 @@ public class JogosView extends ExtendedListActivity {
 			
 			// The whole list is sorted again on every getView call. Equal timestamps compare as 0,
 			// so matches that share a kickoff keep their feed order.
-			Collections.sort(ListaDeJogos, new Comparator() {
+			Collections.sort(ListaDeJogos, new Comparator<Partida>() {
 				@Override
-				public int compare(Object paramT1, Object paramT2) {
-					Partida p1 = (Partida)paramT1;
-					Partida p2 = (Partida)paramT2;
-				
+				public int compare(Partida p1, Partida p2) {
 					if (p1.getTimestamp().getTime() < p2.getTimestamp().getTime())
 				            return -1;
 				        if (p1.getTimestamp().getTime() > p2.getTimestamp().getTime())

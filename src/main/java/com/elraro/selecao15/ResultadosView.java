@@ -146,10 +146,8 @@ public class ResultadosView extends ExtendedListActivity{
 			
 			// The list is sorted again on every getView call, so positions always follow the
 			// timestamp order. Equal timestamps compare as 0 and keep their feed order.
-			Collections.sort (ListaDeJogos, new Comparator() {
-				public int compare(Object o1, Object o2) {
-					Partida p1 = (Partida) o1;
-					Partida p2 = (Partida) o2;
+			Collections.sort (ListaDeJogos, new Comparator<Partida>() {
+				public int compare(Partida p1, Partida p2) {
 					return p1.getTimestamp().getTime() < p2.getTimestamp().getTime() ? -1 : (p1.getTimestamp().getTime() > p2.getTimestamp().getTime() ? +1 : 0);
 				}
 			});

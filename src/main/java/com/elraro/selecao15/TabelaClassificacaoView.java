@@ -32,7 +32,7 @@ public class TabelaClassificacaoView extends ExtendedListActivity{
 	private ViewSwitcher switcher;
 
 	private static ArrayList<GrupoCopa> ListaDeGrupos;
-	HashMap<String,Bitmap> imageCache = new HashMap();
+	HashMap<String,Bitmap> imageCache = new HashMap<String, Bitmap>();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -193,11 +193,9 @@ public class TabelaClassificacaoView extends ExtendedListActivity{
 			}
 			
 			//Ordenar pela posiçao//
-			Collections.sort (getItem(position).getSelecoes(), new Comparator() {
-				public int compare(Object o1, Object o2) {
-					Selecao p1 = (Selecao) o1;
-					Selecao p2 = (Selecao) o2;
-					return p1.getCCPOS().compareTo(p2.getCCPOS()) < 0 ? -1 : (p1.getCCPOS().compareTo(p2.getCCPOS()) >= 0 ? +1 : +1);
+			Collections.sort (getItem(position).getSelecoes(), new Comparator<Selecao>() {
+				public int compare(Selecao p1, Selecao p2) {
+					return p1.getCCPOS().compareTo(p2.getCCPOS()) < 0 ? -1 : +1;
 				}
 			});
 			

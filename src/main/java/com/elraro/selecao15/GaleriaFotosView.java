@@ -54,7 +54,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 	 * shown after loading, and it is read by the click listener, the background thread and the
 	 * handler.
 	 */
-	private Integer posicao = new Integer(0);
+	private Integer posicao = 0;
 	private ImageSwitcher mSwitcher;
 
 	ProgressDialog dialog = null;
@@ -122,9 +122,8 @@ public class GaleriaFotosView extends ExtendedActivity implements
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
-	public void onItemClick(AdapterView parent, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// The position is stored before the thread starts, and both the thread and the handler
 		// read it. A second tap before the first load ends changes which album both of them use.
 		posicao = position;
@@ -214,7 +213,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 		}
 	};
 
-	public void onNothingSelected(AdapterView parent) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
@@ -339,7 +338,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 		 * is not cached yet is loaded asynchronously.
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View imageView = new ImageView(mContext);
+			ImageView imageView = new ImageView(mContext);
 
 			String urlThumb = galeria.getAlbuns().get(position).getThumb();
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -355,7 +354,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 			}
 			
 			imageView.setPadding(5, 5, 5, 5);
-			 ((ImageView) imageView).setAdjustViewBounds(true);
+			imageView.setAdjustViewBounds(true);
 			imageView.setLayoutParams(new Gallery.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -364,13 +363,13 @@ public class GaleriaFotosView extends ExtendedActivity implements
 			// The URL is only added to the cache when a download finishes. Views requested before
 			// that each start a download of their own.
 			if (!imageCache.containsKey(urlThumb)) {
-				ImageAdapter.DownloadImageTask dit = new ImageAdapter.DownloadImageTask();
+				DownloadImageTask dit = new DownloadImageTask();
 				dit.execute(urlThumb);
 				// iView is set after execute(). This works because onPostExecute runs on the UI
 				// thread after this method returns.
-				dit.iView = (ImageView) imageView;
+				dit.iView = imageView;
 			} else {
-				((ImageView) imageView).setImageBitmap(imageCache.get(urlThumb));
+				imageView.setImageBitmap(imageCache.get(urlThumb));
 			}
 
 			return imageView;
@@ -394,7 +393,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 					li = new LoadImage();
 					imageCache.put((String) urls[0],
 							li.getImage((String) urls[0]));
-					lBitmap = imageCache.get((String) urls[0]);
+					lBitmap = imageCache.get(urls[0]);
 				} catch (Exception e) {
 					Log.e(getClass().getName(), "Erro de Cache de imagem", e);
 					// If loading fails, the placeholder is returned instead, and that URL is not

@@ -49,7 +49,7 @@ public class NoticiaView extends ExtendedListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.noticias);
-		if (this.isNetworkOn() == true) {
+		if (this.isNetworkOn()) {
 			ListaDeNoticias = new ArrayList<Item>();
 			GetContent getCont = new GetContent();
 			// The task adds items into this same list object, and the adapter reads the static
@@ -161,7 +161,7 @@ public class NoticiaView extends ExtendedListActivity {
             
             // Only a bitmap that has already finished loading is taken from the cache. A row shown
             // while its download is still running starts another download.
-            if(!imageCache.containsKey((getItem(position).getThumb()))){
+            if(!imageCache.containsKey(getItem(position).getThumb())){
 				DownloadImageTask dit = new DownloadImageTask();
 				dit.execute(getItem(position).getThumb());
 				// vHolder is assigned after execute(). This works because onPostExecute runs later

@@ -36,7 +36,6 @@ import android.widget.ViewSwitcher.ViewFactory;
 
 import com.elraro.selecao.fmk.ExtendedActivity;
 import com.elraro.selecao.model.Video;
-import com.elraro.selecao.model.VideoItem;
 import com.elraro.selecao.util.LoadData;
 import com.elraro.selecao.util.LoadImage;
 
@@ -52,7 +51,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 	private Video videos;
 	LoadImage li;
 	BitmapDrawable bmd2 = null;
-	private Integer posicao = new Integer(0);
+	private Integer posicao = 0;
 
 	// Image Gallery
 	public class ImageAdapter extends BaseAdapter {
@@ -82,7 +81,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 					// the UI thread.
 					if (imageCache.size() < qtdeMaxImagensMemoria) {
 						imageCache.put((String)urls[0], li.getImage((String)urls[0]));
-						lBitmap = imageCache.get((String)urls[0]);
+						lBitmap = imageCache.get(urls[0]);
 					} else
 						lBitmap = li.getImage((String)urls[0]);
 				} catch (Exception e) {
@@ -116,7 +115,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 			// getCount offers at most 21 positions, matching the cache limit, so each gets a view.
 			if (position < qtdeMaxImagensMemoria) {
 				i = new ImageView(mContext);
-				String urlThumb = ((VideoItem) videos.getVideoItens().get(position)).getThumb();
+				String urlThumb = videos.getVideoItens().get(position).getThumb();
 				DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				// A screen height of exactly 854 pixels selects the larger 120x120 thumbnail by
@@ -184,7 +183,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 						Intent intt = new Intent(VideosView.this, VideoDetailView.class);
 						// posicao holds the last gallery position clicked, or 0 before any click,
 						// which is the first item shown by GetContent.
-						intt.putExtra("urlVideo", ((VideoItem) videos.getVideoItens().get(posicao.intValue())).getUrl().toString());
+						intt.putExtra("urlVideo", videos.getVideoItens().get(posicao).getUrl().toString());
 						startActivity(intt);
 					}
 				});
@@ -199,13 +198,13 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 	}
 
 	/** When an image is clicked, we need to update the main ImageView */
-	public void onItemClick(AdapterView parent, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		posicao = position;
 		// The progress dialog stays up until the handler cancels it after the new image is set.
 		dialog = ProgressDialog.show(this, "" , "Carregando...", true, true);
 	    Thread background = new Thread(new Runnable() {
 	        public void run() {
-	        	String urlFoto = ((VideoItem) videos.getVideoItens().get(position)).getThumb();
+	        	String urlFoto = videos.getVideoItens().get(position).getThumb();
 	        	DisplayMetrics metrics = new DisplayMetrics();
 	        	getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	        	// Large image sizes follow the same 854-pixel rule: 300x225 normally, 460x345 on
@@ -241,12 +240,12 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 	    background.start();
 		
 	    TextView tv1 = (TextView) findViewById(R.id.videos_comentario1);
-		tv1.setText(((VideoItem) videos.getVideoItens().get(position)).getTitle());
+		tv1.setText(videos.getVideoItens().get(position).getTitle());
 		tv1.setBackgroundColor(Color.WHITE);
 
 	}
 
-	public void onNothingSelected(AdapterView parent) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	private Context mContext;
@@ -309,7 +308,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 		protected void onPostExecute(Video result) {
 			try {
 				videos = result;
-				String urlFoto = ((VideoItem) result.getVideoItens().get(0)).getThumb();
+				String urlFoto = result.getVideoItens().get(0).getThumb();
 				DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				if(metrics.heightPixels != 854)
@@ -347,7 +346,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 				}
 				
 				TextView tvTitle = (TextView)findViewById(R.id.videos_comentario1);
-				tvTitle.setText(((VideoItem) result.getVideoItens().get(0)).getTitle());
+				tvTitle.setText(result.getVideoItens().get(0).getTitle());
 				tvTitle.setBackgroundColor(Color.WHITE);
 				
 				// First we get the gallery widget

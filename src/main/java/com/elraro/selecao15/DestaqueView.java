@@ -61,11 +61,8 @@ public class DestaqueView extends ExtendedListActivity {
 			// Child 0 is the loading view and child 1 the inflated content. onPostExecute calls
 			// showNext to move from the first to the second.
 			switcher = new ViewSwitcher(this);
-			LoadingView lv = new LoadingView(this);
-			switcher.addView(lv);
-
-			View v2 = View.inflate(this, R.layout.destaques, null);
-			switcher.addView(v2);
+			switcher.addView(new LoadingView(this));
+			switcher.addView(View.inflate(this, R.layout.destaques, null));
 
 			setContentView(switcher);
 			

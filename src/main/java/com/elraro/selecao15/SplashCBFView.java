@@ -28,7 +28,7 @@ public class SplashCBFView extends Activity {
 	        final Intent intt = new Intent(this, SplashVivoView.class);
 	        // Thread that will sleep for the time, given in the _splashTime 
 	        // and then finish the activity
-	        Thread splashTread = new Thread() {
+	        Thread splashThread = new Thread() {
 	            @Override
 	            public void run() {
 	                try {
@@ -51,7 +51,7 @@ public class SplashCBFView extends Activity {
 	                }
 	            }
 	        };
-	        splashTread.start();
+	        splashThread.start();
 
 	}
 

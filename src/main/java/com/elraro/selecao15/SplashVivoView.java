@@ -27,7 +27,7 @@ public class SplashVivoView extends Activity {
 	        
 	        final Intent intt = new Intent(this, DestaqueView.class);
 	        
-	        Thread splashTread = new Thread() {
+	        Thread splashThread = new Thread() {
 	            @Override
 	            public void run() {
 	                try {
@@ -50,7 +50,7 @@ public class SplashVivoView extends Activity {
 	                }
 	            }
 	        };
-	        splashTread.start();
+	        splashThread.start();
 
 	}
 

@@ -22,7 +22,7 @@ public class DestaqueDetailView extends ExtendedActivity {
 
 	NoticiaDetalhe nd;
 	ProgressDialog dialog = null;
-	Bitmap bt2 = null;
+	Bitmap imagem = null;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		// The dialog is shown before super.onCreate so it covers the whole load. It can be
@@ -39,7 +39,7 @@ public class DestaqueDetailView extends ExtendedActivity {
 								nd = LoadData.getInstance().loadNoticiaDetalhe(getIntent().getExtras().getString("urldestaque"));
 
 								LoadImage li = new LoadImage();
-								bt2 = li.getImage(nd.getImagem());
+								imagem = li.getImage(nd.getImagem());
 
 								// Views may only be changed on the UI thread, so the worker passes
 								// control through the handler instead of touching them itself.
@@ -96,7 +96,7 @@ public class DestaqueDetailView extends ExtendedActivity {
 			ImageView ivFotoNoticia = (ImageView) findViewById(R.id.noticia_foto);
 
 			ivFotoNoticia.setAdjustViewBounds(true);
-			ivFotoNoticia.setImageBitmap(bt2);
+			ivFotoNoticia.setImageBitmap(imagem);
 			
 			dialog.cancel();
 		}

@@ -3,6 +3,7 @@ package com.elraro.selecao15;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +18,6 @@ import android.widget.ViewSwitcher;
 
 import com.elraro.selecao.fmk.ExtendedLandscapeActivity;
 import com.elraro.selecao.model.AlbumFotos;
-import com.elraro.selecao.model.Foto;
 import com.elraro.selecao.util.LoadData;
 import com.elraro.selecao.util.LoadImage;
 
@@ -39,7 +39,7 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 	 */
 	private Integer posicao = 0;
 	ProgressDialog dialog = null;
-	BitmapDrawable bmd2 = null;
+	BitmapDrawable fotoAtual = null;
 	/**
 	 * Keyed by photo URL and holding PNG bytes, so a bitmap can be rebuilt with decodeByteArray.
 	 */
@@ -61,13 +61,13 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 		Thread background = new Thread(new Runnable() {
 			public void run() {
 				try {
-					// If loading fails, bmd2 keeps its previous value and the handler still runs
-					// to dismiss the dialog.
+					// If loading fails, fotoAtual keeps its previous value and the handler still
+					// runs to dismiss the dialog.
 					af = LoadData.getInstance().loadAlbumFotos(
 							getIntent().getExtras().getString("urlAlbum"));
 
 					li = new LoadImage();
-					bmd2 = new BitmapDrawable(li.getImage(af.getFotos().get(0)
+					fotoAtual = new BitmapDrawable(li.getImage(af.getFotos().get(0)
 							.getUrl()));
 				} catch (Exception e) {
 					runOnUiThread(new Runnable() {
@@ -121,10 +121,10 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 								
 								if (imageCache.size() < 0) {
 
-									bmd2 = new BitmapDrawable(li.getImage(af
+									fotoAtual = new BitmapDrawable(li.getImage(af
 											.getFotos().get(posicao).getUrl()));
 									ByteArrayOutputStream stream = new ByteArrayOutputStream();
-									bmd2.getBitmap().compress(
+									fotoAtual.getBitmap().compress(
 											Bitmap.CompressFormat.PNG, 100,
 											stream);
 									imageCache.put(af.getFotos().get(posicao)
@@ -133,12 +133,12 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 									stream.flush();
 									stream.close();
 								} else {
-									bmd2 = new BitmapDrawable(li.getImage(af
+									fotoAtual = new BitmapDrawable(li.getImage(af
 											.getFotos().get(posicao).getUrl()));
 								}
 								
 							} else {
-								bmd2 = new BitmapDrawable(BitmapFactory
+								fotoAtual = new BitmapDrawable(BitmapFactory
 										.decodeByteArray(
 												imageCache.get(af.getFotos()
 														.get(posicao).getUrl()),
@@ -188,11 +188,11 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 								
 								if (imageCache.size() < 0) {
 
-									bmd2 = new BitmapDrawable(li.getImage(af
+									fotoAtual = new BitmapDrawable(li.getImage(af
 											.getFotos().get(posicao).getUrl()));
 									
 									ByteArrayOutputStream stream = new ByteArrayOutputStream();
-									bmd2.getBitmap().compress(
+									fotoAtual.getBitmap().compress(
 											Bitmap.CompressFormat.PNG, 100,
 											stream);
 									imageCache.put(af.getFotos().get(posicao)
@@ -203,14 +203,14 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 									
 									// The drawable is rebuilt from the bytes just written, so what
 									// is shown matches the cached copy.
-									bmd2 = new BitmapDrawable(BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size()));
+									fotoAtual = new BitmapDrawable(BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size()));
 
 								} else {
-									bmd2 = new BitmapDrawable(li.getImage(af
+									fotoAtual = new BitmapDrawable(li.getImage(af
 											.getFotos().get(posicao).getUrl()));
 								}
 							} else {
-								bmd2 = new BitmapDrawable(BitmapFactory
+								fotoAtual = new BitmapDrawable(BitmapFactory
 										.decodeByteArray(
 												imageCache.get(af.getFotos()
 														.get(posicao).getUrl()),
@@ -251,7 +251,7 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 				ImageSwitcher.LayoutParams.FILL_PARENT,
 
 				ImageSwitcher.LayoutParams.WRAP_CONTENT));
-		iView.setBackgroundColor(0xFF000000);
+		iView.setBackgroundColor(Color.BLACK);
 		iView.setAdjustViewBounds(true);
 		iView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		return iView;
@@ -263,10 +263,10 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 			// Runs on the UI thread, so it is the only place where the switcher and dialog are
 			// changed after a load.
 			BitmapDrawable anterior = (BitmapDrawable) ((ImageView) mSwitcher.getCurrentView()).getDrawable();
-			mSwitcher.setImageDrawable(bmd2);
+			mSwitcher.setImageDrawable(fotoAtual);
 			// The photo shown until now is freed once the switcher has moved off it, unless a
-			// failed load left it in bmd2 to be shown again.
-			if (anterior != null && anterior != bmd2 && anterior.getBitmap() != null) {
+			// failed load left it in fotoAtual to be shown again.
+			if (anterior != null && anterior != fotoAtual && anterior.getBitmap() != null) {
 				((ImageView) mSwitcher.getNextView()).setImageDrawable(null);
 				anterior.getBitmap().recycle();
 			}
@@ -286,7 +286,7 @@ public class FotoDetailView extends ExtendedLandscapeActivity implements
 		// Clearing the cache and finishing on pause frees the stored byte arrays. Reopening the
 		// screen reloads the album.
 		imageCache.clear();
-		bmd2 = null;
+		fotoAtual = null;
 		li = null;
 		this.finish();
 

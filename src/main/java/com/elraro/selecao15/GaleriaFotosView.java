@@ -63,7 +63,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 	 * Holds the cover built by the background thread in onItemClick, for the handler to draw on
 	 * the UI thread. It stays null if loading the image fails.
 	 */
-	BitmapDrawable bmd2 = null;
+	BitmapDrawable capa = null;
 	/**
 	 * Thumbnail bitmaps keyed by URL. Entries are written from DownloadImageTask background
 	 * threads, and the map is cleared in onPause and before opening the detail screen.
@@ -135,7 +135,6 @@ public class GaleriaFotosView extends ExtendedActivity implements
 			public void run() {
 				try {
 					String urlFoto = galeria.getAlbuns().get(posicao).getFoto();
-					BitmapDrawable bmd = null;
 
 					DisplayMetrics metrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -148,11 +147,9 @@ public class GaleriaFotosView extends ExtendedActivity implements
 					li = new LoadImage();
 
 					if(metrics.heightPixels != 854)
-						bmd = new BitmapDrawable(li.getImage(urlFoto));
+						capa = new BitmapDrawable(li.getImage(urlFoto));
 					else
-						bmd = new BitmapDrawable(Bitmap.createScaledBitmap(li.getImage(urlFoto), 920, 690, false));
-
-					bmd2 = bmd;
+						capa = new BitmapDrawable(Bitmap.createScaledBitmap(li.getImage(urlFoto), 920, 690, false));
 				} catch (Exception e) {
 					// After a failure there is no cover to draw: the loading dialog gives way to
 					// the error dialog and no message is sent.
@@ -182,7 +179,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 			Resources r = getResources();
 
 			Drawable layers[] = new Drawable[2];
-			layers[0] = bmd2;
+			layers[0] = capa;
 			layers[1] = r.getDrawable(R.drawable.button_photos_gallery);
 
 			LayerDrawable layerDrawable = new LayerDrawable(layers);
@@ -192,13 +189,13 @@ public class GaleriaFotosView extends ExtendedActivity implements
 			if (metrics.heightPixels != 854) {
 				// The button layer is inset so that it occupies only the image's bottom-right
 				// corner, about 50x50 in intrinsic units. Both branches set the same inset.
-				layerDrawable.setLayerInset(1, bmd2.getIntrinsicWidth() - 50, 0,
-						0, bmd2.getIntrinsicHeight() - 50);
+				layerDrawable.setLayerInset(1, capa.getIntrinsicWidth() - 50, 0,
+						0, capa.getIntrinsicHeight() - 50);
 			}
 			else
 			{
-				layerDrawable.setLayerInset(1, bmd2.getIntrinsicWidth() - 50, 0,
-						0, bmd2.getIntrinsicHeight() - 50);
+				layerDrawable.setLayerInset(1, capa.getIntrinsicWidth() - 50, 0,
+						0, capa.getIntrinsicHeight() - 50);
 			}
 			mSwitcher.setImageDrawable(layerDrawable);
 
@@ -412,7 +409,7 @@ public class GaleriaFotosView extends ExtendedActivity implements
 		// Clearing here drops the cached thumbnails, so the gallery downloads them again the next
 		// time its views are built.
 		imageCache.clear();
-		bmd2 = null;
+		capa = null;
 		li = null;
 	}
 

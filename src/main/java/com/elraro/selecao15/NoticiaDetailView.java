@@ -21,7 +21,7 @@ import com.elraro.selecao.util.LoadImage;
 public class NoticiaDetailView extends ExtendedActivity {
 	NoticiaDetalhe nd;
 	ProgressDialog dialog = null;
-	Bitmap bt2 = null;
+	Bitmap imagem = null;
 	
 	
 	@Override
@@ -39,10 +39,9 @@ public class NoticiaDetailView extends ExtendedActivity {
 					try {
 						nd = LoadData.getInstance().loadNoticiaDetalhe(getIntent().getExtras().getString("urlnoticia"));
 						LoadImage li = new LoadImage();
-						Bitmap bt = li.getImage(nd.getImagem());
-						bt2 = bt;
+						imagem = li.getImage(nd.getImagem());
 						// The message content is ignored, so any message draws the screen. It is sent
-						// only after both nd and bt2 are assigned.
+						// only after both nd and imagem are assigned.
 						handler.sendEmptyMessage(0);
 					} catch (Exception e) {
 						// A failed load leaves nothing to draw: the error dialog replaces the loading one.
@@ -89,7 +88,7 @@ public class NoticiaDetailView extends ExtendedActivity {
 
 			ImageView ivFotoNoticia = (ImageView) findViewById(R.id.noticia_foto);
 			ivFotoNoticia.setAdjustViewBounds(true);
-			ivFotoNoticia.setImageBitmap(bt2);
+			ivFotoNoticia.setImageBitmap(imagem);
 			
 			dialog.cancel();
 		}

@@ -50,7 +50,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 	private ViewSwitcher switcher;
 	private Video videos;
 	LoadImage li;
-	BitmapDrawable bmd2 = null;
+	BitmapDrawable imagem = null;
 	private Integer posicao = 0;
 
 	// Image Gallery
@@ -224,7 +224,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 					// The background thread hands the drawable to the UI thread in the message
 					// itself, which a pause or another tap can't clear; views must only be changed
 					// in handleMessage.
-					bmd2 = bmd;
+					imagem = bmd;
 
 					handler.sendMessage(handler.obtainMessage(0, bmd));
 				} catch (Exception e) {
@@ -232,7 +232,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 					// A failed load still sends the message, so the dialog is always dismissed and
 					// a placeholder is shown.
 					BitmapDrawable placeholder = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.loading_img));
-					bmd2 = placeholder;
+					imagem = placeholder;
 					handler.sendMessage(handler.obtainMessage(0, placeholder));
 				}
 	        }
@@ -257,7 +257,7 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 		super.onPause();
 		// Paused state drops the cached thumbnails and pending drawable to release memory.
 		imageCache.clear();
-		bmd2 = null;
+		imagem = null;
 		li = null;
 	}
 	/**
@@ -282,12 +282,11 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
         	}
         	mSwitcher.setImageDrawable(layerDrawable);
 			// Cleared after use; each tap's picture comes in its own message.
-			bmd2 = null;
+			imagem = null;
 			dialog.cancel();
         }
     };
 	private class GetContent extends AsyncTask<Object, Void, Video> {
-		Video videosTemp;
 		Activity ActivityTemp;
 
 		@Override
@@ -316,7 +315,6 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 				else
 					urlFoto = urlFoto.replace("80x80", "460x345");
 				li = new LoadImage();
-				BitmapDrawable bmd;
 				// This image download runs inside onPostExecute, on the UI thread.
 				Bitmap bmTemp = li.getImage(urlFoto);
 				// A null image is treated as no network; the title and gallery are still set up
@@ -325,22 +323,21 @@ public class VideosView extends ExtendedActivity implements OnItemClickListener,
 					getNetworkNotFoundDialog().show();
 				else {
 					if(metrics.heightPixels != 854) {
-						bmd = new BitmapDrawable(bmTemp);
+						imagem = new BitmapDrawable(bmTemp);
 					} else {
-						bmd = new BitmapDrawable(Bitmap.createScaledBitmap(bmTemp, 345, 460, false));
+						imagem = new BitmapDrawable(Bitmap.createScaledBitmap(bmTemp, 345, 460, false));
 					}
-					bmd2 = bmd;
 					Resources r = getResources();
 					Drawable[] layers = new Drawable[2];
-					layers[0] = bmd2;
+					layers[0] = imagem;
 					layers[1] = r.getDrawable(R.drawable.button_video_play);
 					LayerDrawable layerDrawable = new LayerDrawable(layers);
 					getWindowManager().getDefaultDisplay().getMetrics(metrics);
 					mSwitcher.setImageDrawable(layerDrawable);
 					if (metrics.heightPixels != 854) {
-						layerDrawable.setLayerInset(1, 250, 0, 0, bmd2.getIntrinsicHeight()-50);
+						layerDrawable.setLayerInset(1, 250, 0, 0, imagem.getIntrinsicHeight()-50);
 					} else {
-						layerDrawable.setLayerInset(1, 385, 0, 0, bmd2.getIntrinsicHeight()-75);
+						layerDrawable.setLayerInset(1, 385, 0, 0, imagem.getIntrinsicHeight()-75);
 					}
 					mSwitcher.setImageDrawable(layerDrawable);
 				}

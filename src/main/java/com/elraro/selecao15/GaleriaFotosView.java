@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.elraro.selecao.fmk.ExtendedActivity;
-import com.elraro.selecao.model.Album;
 import com.elraro.selecao.model.Galeria;
 import com.elraro.selecao.util.LoadData;
 import com.elraro.selecao.util.LoadImage;
